@@ -73,14 +73,12 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 			b = (String)seriesKeys.get(x);
 			getdata();
 			if (c == null){
-				dataset = null;
 				if (!d.isEmpty()){
 					plot.setNoDataMessage(d);
 				}else{
 					plot.setNoDataMessage("no data found");
 				}
 			}else if (c.size() == 0){
-				dataset = null;
 				if (!d.isEmpty()){
 					plot.setNoDataMessage(d);
 				}else{
@@ -98,10 +96,10 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 						// A value that is not numeric throws NumberFormatException, which the
 						// catch below does not handle.
 						value   = Float.valueOf(subarray.get(1).toString()).floatValue();
-						// Stamps must have the form yyyy-MM-dd hh:mm:ss. Other text raises
+						// Stamps must have the form yyyy-MM-dd HH:mm:ss (hours 0-23). Other text raises
 						// ParseException, which is shown in a dialog; the loop then goes on with
 						// the next row.
-						sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+						sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 						// addOrUpdate replaces the value at an existing millisecond. Duplicate
 						// stamps therefore keep the last value, and a refresh does not add the
 						// same point twice.

@@ -1,0 +1,22 @@
+package v_10_2_0_3_0.databaseFrame;
+
+import java.util.ArrayList;
+
+import javax.swing.event.TableModelEvent;
+
+/**
+ * As ix, and records the model row index (1 and up) of every other changed cell of action
+ * column z+c in entry z of the pane's changedRows.
+ */
+public class iy extends ix {
+	public iy(multipleobjectactionquery pane){
+		super(pane);
+	}
+	public void tableChanged(TableModelEvent event){
+		super.tableChanged(event);
+		int column = event.getColumn() - pane.c;
+		if (event.getType() == TableModelEvent.UPDATE && event.getFirstRow() > 0 && column >= 0){
+			((ArrayList)((multipleobjectactionquery)pane).changedRows.get(column)).add(event.getFirstRow());
+		}
+	}
+}

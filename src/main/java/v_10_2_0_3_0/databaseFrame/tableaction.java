@@ -1,0 +1,22 @@
+package v_10_2_0_3_0.databaseFrame;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * The actions on tables: each chosen action column of a row gives its statement.
+ */
+public class tableaction extends multipleobjectaction {
+	public ArrayList performaction(Vector w){
+		ArrayList statements = new ArrayList();
+		for (int z=0;z<v.size();z++){
+			// a value is set when it is true or non-empty text
+			Object value = w.get(z+c);
+			if (Boolean.TRUE.equals(value) || (value instanceof String && !((String)value).isEmpty())){
+				statements.add(MessageFormat.format((String)v.get(z).get(2), w.get(0), w.get(1), value));
+			}
+		}
+		return statements;
+	}
+}

@@ -1,0 +1,41 @@
+package v_10_2_0_3_0.databaseFrame;
+
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import org.jdom.JDOMException;
+
+import v_10_2_0_3_0.xml.objectProcessing;
+
+/**
+ * The comments of the tables, edited in place: each changed comment gives a COMMENT statement.
+ */
+public class tablecommentaction extends multipleobjectactionquery {
+	public tablecommentaction(){
+		r = "select owner, table_name, comments from all_tab_comments where table_type = 'TABLE'";
+		c = 2;
+	}
+	public void getlayout(){
+		// the action columns are read before the query pane is built
+		try {
+			v = new objectProcessing().action(n, i);
+		} catch (JDOMException | IOException e) {
+			JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "XML error", JOptionPane.ERROR_MESSAGE);
+			finishup();
+			return;
+		}
+		super.getlayout();
+	}
+	public ArrayList performaction(Vector w, int changedColumn){
+		ArrayList statements = new ArrayList();
+		// a quote in the value is doubled for the SQL text
+		statements.add(MessageFormat.format((String)v.get(changedColumn-c).get(2), w.get(0), w.get(1),
+			((String)w.get(changedColumn)).replace("'", "''")));
+		return statements;
+	}
+}
