@@ -91,9 +91,13 @@ public class multipleobjectaction extends multipleobjects {
 			} catch (JDOMException e) {
 				JOptionPane.showMessageDialog(new JFrame(),"JDOM Error" + "\n" +
 			      e.getMessage());
+				finishup();
+				return;
 			} catch (IOException e) {
 				JOptionPane.showMessageDialog(new JFrame(),"IO Error" + "\n" +
 			      e.getMessage());
+				finishup();
+				return;
 			}
 			// Action headings and widths are appended after the key columns, in the order of v.
 			// This keeps e and w aligned with the table columns.
