@@ -12,36 +12,36 @@ import v_10_2_0_3_0.database.runSQLalter;
  */
 public abstract class monitorcommon {
 	// the key bound as the query's parameter, when set
-	protected String b;
+	protected String seriesKey;
 	// the rows read, each value its text; null when the read failed
-	protected Vector<Vector> c;
+	protected Vector<Vector> rows;
 	// the no-data text: the database's error message when the read failed, else empty
-	protected String d;
-	protected monitorrefresh e;
+	protected String errorMessage;
+	protected monitorrefresh refresh;
 	protected String query;
 	protected Connection connection;
 
 	public void getdata(){
-		d = "";
+		errorMessage = "";
 		try {
 			PreparedStatement statement = connection.prepareStatement(query);
 			try {
-				if (b != null){
-					statement.setString(1, b);
+				if (seriesKey != null){
+					statement.setString(1, seriesKey);
 				}
-				c = new runSQLalter().readrows(statement.executeQuery());
+				rows = new runSQLalter().readrows(statement.executeQuery());
 			} finally {
 				statement.close();
 			}
 		} catch (SQLException ex) {
-			c = null;
-			d = ex.getMessage();
+			rows = null;
+			errorMessage = ex.getMessage();
 		}
 	}
 	public void setrefresh(){
-		if (e == null){
-			e = new monitorrefresh((monitorinterface)this);
-			e.start();
+		if (refresh == null){
+			refresh = new monitorrefresh((monitorinterface)this);
+			refresh.start();
 		}
 	}
 }

@@ -69,44 +69,44 @@ public class monitorstackedbardouble extends monitorcommon implements monitorint
 
 	public void processdata() {
 		getdata();
-		// A null result and an empty result are handled alike: d is the no-data text when it is
-		// non-empty, otherwise a fixed text is used.
-		if (c == null){
+		// A null result and an empty result are handled alike: errorMessage is the no-data text when
+		// it is non-empty, otherwise a fixed text is used.
+		if (rows == null){
 			dataset = null;
-			if (!d.isEmpty()){
-				plot.setNoDataMessage(d);
+			if (!errorMessage.isEmpty()){
+				plot.setNoDataMessage(errorMessage);
 			}else{
 				plot.setNoDataMessage("no data found");
 			}
-		}else if (c.size() == 0){
+		}else if (rows.size() == 0){
 			dataset = null;
-			if (!d.isEmpty()){
-				plot.setNoDataMessage(d);
+			if (!errorMessage.isEmpty()){
+				plot.setNoDataMessage(errorMessage);
 			}else{
 				plot.setNoDataMessage("no data found");
 			}
 		}else{
-			itemCount = c.size();
+			itemCount = rows.size();
 			categories = new Comparable[itemCount];
 			firstValues = new double[itemCount];
 			secondValues = new double[itemCount];
 			for (int x=0;x<itemCount;x++){
-				categories[x] = (Comparable) c.get(x).get(0);
+				categories[x] = (Comparable) rows.get(x).get(0);
 				// the first column is the category label, the second column gives the value
 				// for the first series, the third column the value for the second series
 				// null value to zero
-				if (c.get(x).get(1) == null){
+				if (rows.get(x).get(1) == null){
 					firstValues[x] = 0;
 				}else{
 					// Values are parsed from their string form, so any numeric column type works.
 					// For example "12.5" gives 12.5; non-numeric text throws
 					// NumberFormatException.
-					firstValues[x] = Double.valueOf(c.get(x).get(1).toString()).doubleValue();
+					firstValues[x] = Double.valueOf(rows.get(x).get(1).toString()).doubleValue();
 				}
-				if (c.get(x).get(2) == null){
+				if (rows.get(x).get(2) == null){
 					secondValues[x] = 0;
 				}else{
-					secondValues[x] = Double.valueOf(c.get(x).get(2).toString()).doubleValue();
+					secondValues[x] = Double.valueOf(rows.get(x).get(2).toString()).doubleValue();
 				}
 			}
 			// Row 0 belongs to seriesNames[0] and row 1 to seriesNames[1]. Both rows have one
@@ -132,6 +132,6 @@ public class monitorstackedbardouble extends monitorcommon implements monitorint
 		return chartPanel;
 	}
 	public JPanel getrefreshpane(){
-		return e.getPanel();
+		return refresh.getPanel();
 	}
 }

@@ -59,35 +59,35 @@ public class monitorstackedbarsingle extends monitorcommon implements monitorint
 
 	public void processdata() {
 		getdata();
-		// A null result and an empty result are handled alike: d is the no-data text when it is
-		// non-empty, otherwise a fixed text is used.
-		if (c == null){
+		// A null result and an empty result are handled alike: errorMessage is the no-data text when
+		// it is non-empty, otherwise a fixed text is used.
+		if (rows == null){
 			dataset = null;
-			if (!d.isEmpty()){
-				plot.setNoDataMessage(d);
+			if (!errorMessage.isEmpty()){
+				plot.setNoDataMessage(errorMessage);
 			}else{
 				plot.setNoDataMessage("no data found");
 			}
-		}else if (c.size() == 0){
+		}else if (rows.size() == 0){
 			dataset = null;
-			if (!d.isEmpty()){
-				plot.setNoDataMessage(d);
+			if (!errorMessage.isEmpty()){
+				plot.setNoDataMessage(errorMessage);
 			}else{
 				plot.setNoDataMessage("no data found");
 			}
 		}else{
-			itemCount = c.size();
+			itemCount = rows.size();
 			categories = new Comparable[itemCount];
 			values = new double[itemCount];
 			for (int x=0;x<itemCount;x++){
-				categories[x] = (Comparable) c.get(x).get(0);
+				categories[x] = (Comparable) rows.get(x).get(0);
 				// null value to zero
-				if (c.get(x).get(1) == null){
+				if (rows.get(x).get(1) == null){
 						values[x]=0;
 				}else{
 					// Parsed from the string form. For example "3" gives 3.0; non-numeric text
 					// throws NumberFormatException.
-					values[x]=Double.valueOf(c.get(x).get(1).toString()).doubleValue();
+					values[x]=Double.valueOf(rows.get(x).get(1).toString()).doubleValue();
 				}
 			}
 			// A matrix with one row: every category value belongs to series 0.
@@ -112,6 +112,6 @@ public class monitorstackedbarsingle extends monitorcommon implements monitorint
 		return chartPanel;
 	}
 	public JPanel getrefreshpane(){
-		return e.getPanel();
+		return refresh.getPanel();
 	}
 }

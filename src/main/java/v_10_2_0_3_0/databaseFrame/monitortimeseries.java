@@ -69,18 +69,18 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 		// The collection is rebuilt on every call and stays null when no query returns rows.
 		dataset = null;
 		for (int x=0;x<seriesKeys.size();x++){
-			// getdata runs once per key, after b has received that key.
-			b = (String)seriesKeys.get(x);
+			// getdata runs once per key, after seriesKey has received that key.
+			seriesKey = (String)seriesKeys.get(x);
 			getdata();
-			if (c == null){
-				if (!d.isEmpty()){
-					plot.setNoDataMessage(d);
+			if (rows == null){
+				if (!errorMessage.isEmpty()){
+					plot.setNoDataMessage(errorMessage);
 				}else{
 					plot.setNoDataMessage("no data found");
 				}
-			}else if (c.size() == 0){
-				if (!d.isEmpty()){
-					plot.setNoDataMessage(d);
+			}else if (rows.size() == 0){
+				if (!errorMessage.isEmpty()){
+					plot.setNoDataMessage(errorMessage);
 				}else{
 					plot.setNoDataMessage("no data found");
 				}
@@ -88,7 +88,7 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 				Vector subarray;
 				Millisecond millisecond;
 				SimpleDateFormat sdf;
-				Iterator i = c.iterator();
+				Iterator i = rows.iterator();
 				while(i.hasNext()){
 					// first column = time stamp and second column = value
 					try{
@@ -132,6 +132,6 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 		return chartPanel;
 	}
 	public JPanel getrefreshpane(){
-		return e.getPanel();
+		return refresh.getPanel();
 	}
 }
