@@ -15,7 +15,7 @@ public class ix implements TableModelListener {
 	}
 	public void tableChanged(TableModelEvent event){
 		int column = event.getColumn();
-		if (event.getType() == TableModelEvent.UPDATE && event.getFirstRow() == 0 && column >= pane.c){
+		if (event.getType() == TableModelEvent.UPDATE && event.getFirstRow() == 0 && column >= pane.keyColumnCount){
 			TableModel model = (TableModel)event.getSource();
 			Object value = model.getValueAt(0, column);
 			for (int row=1;row<model.getRowCount();row++){

@@ -6,7 +6,7 @@ import javax.swing.event.TableModelEvent;
 
 /**
  * As ix, and records the model row index (1 and up) of every other changed cell of action
- * column z+c in entry z of the pane's changedRows.
+ * column z+keyColumnCount in entry z of the pane's changedRows.
  */
 public class iy extends ix {
 	public iy(multipleobjectactionquery pane){
@@ -14,7 +14,7 @@ public class iy extends ix {
 	}
 	public void tableChanged(TableModelEvent event){
 		super.tableChanged(event);
-		int column = event.getColumn() - pane.c;
+		int column = event.getColumn() - pane.keyColumnCount;
 		if (event.getType() == TableModelEvent.UPDATE && event.getFirstRow() > 0 && column >= 0){
 			((ArrayList)((multipleobjectactionquery)pane).changedRows.get(column)).add(event.getFirstRow());
 		}

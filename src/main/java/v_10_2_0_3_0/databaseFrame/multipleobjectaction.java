@@ -19,46 +19,47 @@ import v_10_2_0_3_0.xml.objectProcessing;
 
 /**
  * The object table has the key columns first, followed by one column per action. Action column z
- * therefore sits at table index z+c.
+ * therefore sits at table index z+keyColumnCount.
  */
 public class multipleobjectaction extends multipleobjects {
 	public void extractarguments(ArrayList arguments){
 		super.extractarguments(arguments);
 		// convert the row vectors to simple vectors containing the key columns only
-		f=new Vector<Vector>();
-		e=new Vector();
-		w=new ArrayList();
-		Vector headings = (Vector)arguments.get(6);
+		rows=new Vector<Vector>();
+		headings=new Vector();
+		widths=new ArrayList();
+		Vector queryHeadings = (Vector)arguments.get(6);
 		// Argument 5 holds the rows, 6 the headings and 14 the column settings; entry 1 of each
 		// column's setting is its width text.
 		ArrayList columnSettings = (ArrayList)((ArrayList)arguments.get(14)).get(0);
 		// the object types below use the first two columns
 		ArrayList<Integer> colnext = new ArrayList<Integer>();
-		if (this.i.equals("TABLE")||this.i.equals("TABLESPACE")||
-			this.i.equals("LOB_PARTITION")||this.i.equals("VIEW")||
-			this.i.equals("SEQUENCE")||this.i.equals("SYNONYM")||
-			this.i.equals("MATERIALIZED_VIEW_LOG")){
-			// c is the number of key columns kept, and colnext lists their indexes in row order.
-			c=2;
+		if (objectType.equals("TABLE")||objectType.equals("TABLESPACE")||
+			objectType.equals("LOB_PARTITION")||objectType.equals("VIEW")||
+			objectType.equals("SEQUENCE")||objectType.equals("SYNONYM")||
+			objectType.equals("MATERIALIZED_VIEW_LOG")){
+			// keyColumnCount is the number of key columns kept, and colnext lists their indexes in row
+			// order.
+			keyColumnCount=2;
 			colnext.add(0);
 			colnext.add(1);
-			e.add(headings.get(0));
-			e.add(headings.get(1));
-			w.add((String)((ArrayList)columnSettings.get(0)).get(1));
-			w.add((String)((ArrayList)columnSettings.get(1)).get(1));
-		}else if (this.i.equals("DATAFILE")){
+			headings.add(queryHeadings.get(0));
+			headings.add(queryHeadings.get(1));
+			widths.add((String)((ArrayList)columnSettings.get(0)).get(1));
+			widths.add((String)((ArrayList)columnSettings.get(1)).get(1));
+		}else if (objectType.equals("DATAFILE")){
 			// datafiles have only one column (additional select columns ignored for datafiles)
-			c=1;
+			keyColumnCount=1;
 			colnext.add(0);
-			e.add(headings.get(0));
-			w.add((String)((ArrayList)columnSettings.get(0)).get(1));
+			headings.add(queryHeadings.get(0));
+			widths.add((String)((ArrayList)columnSettings.get(0)).get(1));
 		}else{
 			// normal processing based on arraylist provided
-			c=((Vector<String>)arguments.get(6)).size();
-			for (int j=0;j<c;j++){
+			keyColumnCount=((Vector<String>)arguments.get(6)).size();
+			for (int j=0;j<keyColumnCount;j++){
 				colnext.add(j);
-				e.add(headings.get(j));
-				w.add((String)((ArrayList)columnSettings.get(j)).get(1));
+				headings.add(queryHeadings.get(j));
+				widths.add((String)((ArrayList)columnSettings.get(j)).get(1));
 			}
 		}
 
@@ -69,16 +70,16 @@ public class multipleobjectaction extends multipleobjects {
 			for(int u : colnext){
 				newvector.add((String)y.get(u));
 			}
-			f.add(newvector);
+			rows.add(newvector);
 		}
     }
 	public void getlayout(){
-		super.setTitle(p);
+		super.setTitle(paneTitle);
 		// A null row list and an empty row list both show the message and end the pane.
-		if (f==null){
+		if (rows==null){
 			emptydatamessage();
 			finishup();
-		}else if (f.isEmpty()){
+		}else if (rows.isEmpty()){
 			emptydatamessage();
 			finishup();
 		}else{
@@ -87,7 +88,7 @@ public class multipleobjectaction extends multipleobjects {
 			// read the action columns for this object type
 			objectProcessing objectprocessinginstance = new objectProcessing();
 			try {
-				v=objectprocessinginstance.action(n,this.i);
+				actions=objectprocessinginstance.action(actionsFile,objectType);
 			} catch (JDOMException e) {
 				JOptionPane.showMessageDialog(new JFrame(),"JDOM Error" + "\n" +
 			      e.getMessage());
@@ -99,64 +100,64 @@ public class multipleobjectaction extends multipleobjects {
 				finishup();
 				return;
 			}
-			// Action headings and widths are appended after the key columns, in the order of v.
-			// This keeps e and w aligned with the table columns.
-			for (int i1=0;i1<v.size();i1++){
+			// Action headings and widths are appended after the key columns, in the order of actions.
+			// This keeps headings and widths aligned with the table columns.
+			for (int i1=0;i1<actions.size();i1++){
 				// 0 name
-				this.e.add(v.get(i1).get(0));
+				headings.add(actions.get(i1).get(0));
 				// 4 column size
-				w.add(v.get(i1).get(4));
+				widths.add(actions.get(i1).get(4));
 			}
 
-			for (i=f.iterator();i.hasNext();){
+			for (i=rows.iterator();i.hasNext();){
 				Vector v1 = new Vector();
 				Vector w1 = (Vector)i.next();
 				// Each row gets one initial value per action column, in column order. A text or
 				// combo column starts at "" and a check box column starts at false.
-				for	(int z=0;z<v.size();z++){
+				for	(int z=0;z<actions.size();z++){
 					// add an initial value for each action column, depending on its control type
-					if ((v.get(z).get(1)).equals("JTextField")){
+					if ((actions.get(z).get(1)).equals("JTextField")){
 						w1.add("");
-					}else if ((v.get(z).get(1)).equals("JCheckBox")){
+					}else if ((actions.get(z).get(1)).equals("JCheckBox")){
 						w1.add(new Boolean(false));
-					}else if ((v.get(z).get(1)).equals("JComboBox")){
+					}else if ((actions.get(z).get(1)).equals("JComboBox")){
 						w1.add("");
 					}
 				}
 			}
 			formatdata();
 			// listen for changes in data
-			d.getModel().addTableModelListener(new ix(this));
+			table.getModel().addTableModelListener(new ix(this));
 			// combo box editors for the combo box columns that have a list of values
-			for	(int z=0;z<v.size();z++){
-				if ((v.get(z).get(1)).equals("JComboBox")){
-					if (v.get(z).get(3)!=null){
-						JComboBox renderTypeBox = new JComboBox((Vector)(v.get(z).get(3)));
-						// Action column z is table column z+c. An editor is set only when entry 3
-						// holds a list of values.
-						d.getColumnModel().getColumn(z+c).setCellEditor(new DefaultCellEditor(renderTypeBox));
+			for	(int z=0;z<actions.size();z++){
+				if ((actions.get(z).get(1)).equals("JComboBox")){
+					if (actions.get(z).get(3)!=null){
+						JComboBox renderTypeBox = new JComboBox((Vector)(actions.get(z).get(3)));
+						// Action column z is table column z+keyColumnCount. An editor is set only when
+						// entry 3 holds a list of values.
+						table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(renderTypeBox));
 					}
 				}
 			}
 			// select the current row and scroll it into view
-			d.setRowSelectionInterval(b+1,b+1);
+			table.setRowSelectionInterval(currentRow+1,currentRow+1);
 			JViewport viewport;
-			viewport=(JViewport)d.getParent();
-			Rectangle rect = d.getCellRect(b+1, 0, true);
+			viewport=(JViewport)table.getParent();
+			Rectangle rect = table.getCellRect(currentRow+1, 0, true);
 			Point pt = viewport.getViewPosition();
 			rect.setLocation(rect.x-pt.x, rect.y-pt.y-200);
 			viewport.scrollRectToVisible(rect);
 
 			int i1 = 0;
 			// format column width if provided
-			for(String w2:(ArrayList<String>)w){
+			for(String w2:(ArrayList<String>)widths){
 				String w3;
 				w3=w2;
 				if (!w3.isEmpty()){
-					d.getColumnModel().getColumn(i1).setPreferredWidth((new Integer(w3)).intValue());
+					table.getColumnModel().getColumn(i1).setPreferredWidth((new Integer(w3)).intValue());
 				}else{
 					// default width
-					d.getColumnModel().getColumn(i1).setPreferredWidth(150);
+					table.getColumnModel().getColumn(i1).setPreferredWidth(150);
 				}
 				i1++;
 			}
@@ -165,58 +166,58 @@ public class multipleobjectaction extends multipleobjects {
 	}
 	public void finishlevel2(){
 		// reset the current row
-		b = 0;
-		if (d!=null){
+		currentRow = 0;
+		if (table!=null){
 			// The sorter is detached before the table reference is dropped.
-			d.setRowSorter(null);
-			d=null;
+			table.setRowSorter(null);
+			table=null;
 		}
 	}
 	public void preparesql(){
-		u = new ArrayList<String>();
+		statements = new ArrayList<String>();
 		Iterator t;
 		Iterator s;
 		// the first row is skipped
-		t=f.iterator();
+		t=rows.iterator();
 		// preparesql needs at least one row, because next() throws NoSuchElementException on an
 		// empty list.
 		t.next();
 		// the control type of the first action column decides which rows are acted on
-		if((v.get(0).get(1)).equals("JCheckBox")){
+		if((actions.get(0).get(1)).equals("JCheckBox")){
 			while(t.hasNext()){
 				new Vector();
 				Vector w = (Vector)t.next();
 				// equals(true) compares with Boolean.TRUE, so only a Boolean true matches and the
 				// string "true" does not.
-				if (w.elementAt(c).equals(true)){
+				if (w.elementAt(keyColumnCount).equals(true)){
 					new ArrayList();
 					ArrayList z;
 					for (s = (z = performaction(w)).iterator();s.hasNext();){
-						u.add((String)s.next());
+						statements.add((String)s.next());
 					}
 				}
 			}
-		}else if((v.get(0).get(1)).equals("JTextField")){
+		}else if((actions.get(0).get(1)).equals("JTextField")){
 			while(t.hasNext()){
 				new Vector();
 				Vector w = (Vector)t.next();
-				if (!((String)(w.elementAt(c))).isEmpty()){
+				if (!((String)(w.elementAt(keyColumnCount))).isEmpty()){
 					new ArrayList();
 					ArrayList z;
 					for (s = (z = performaction(w)).iterator();s.hasNext();){
-						u.add((String)s.next());
+						statements.add((String)s.next());
 					}
 				}
 			}
-		}else if((v.get(0).get(1)).equals("JComboBox")){
+		}else if((actions.get(0).get(1)).equals("JComboBox")){
 			while(t.hasNext()){
 				new Vector();
 				Vector w = (Vector)t.next();
-				if (!((String)(w.elementAt(c))).isEmpty()){
+				if (!((String)(w.elementAt(keyColumnCount))).isEmpty()){
 					new ArrayList();
 					ArrayList z;
 					for (s = (z = performaction(w)).iterator();s.hasNext();){
-						u.add((String)s.next());
+						statements.add((String)s.next());
 					}
 				}
 			}

@@ -33,15 +33,15 @@ public class multipleobjectactionquery extends multipleobjects {
 	private String objectLabel;
 
 	public void getlayout() {
-		super.setTitle(p);
+		super.setTitle(paneTitle);
 		objectLabel = "objects";
 		try {
-			// Element 0 goes to e, element 1 to f and element 4 to originalData. originalData must
+			// Element 0 goes to headings, element 1 to rows and element 4 to originalData. originalData must
 			// keep the values as first read, because preparesql compares against it.
-			g = p1.getVector(r,h,"N","N");
-			this.e = (Vector)g.elementAt(0);
-			f = (Vector)g.elementAt(1);
-			originalData = (Vector)g.elementAt(4);
+			queryResult = p1.getVector(query,connection,"N","N");
+			headings = (Vector)queryResult.elementAt(0);
+			rows = (Vector)queryResult.elementAt(1);
+			originalData = (Vector)queryResult.elementAt(4);
 
 		} catch (SQLException e) {
 	    	SQLException e1 = e;
@@ -52,190 +52,190 @@ public class multipleobjectactionquery extends multipleobjects {
 	    		remark = remark + "\nORA-00942 may be due to insufficient permission";
 	    	}
 	    	JOptionPane.showMessageDialog(new JFrame(),remark, "Database error",JOptionPane.ERROR_MESSAGE);
-		    // The return after finishup stops the code below from using f after the failed read.
+		    // The return after finishup stops the code below from using rows after the failed read.
 		    finishup();
 		    return;
 		}
-		if(f.isEmpty()){
+		if(rows.isEmpty()){
 			nodatamessage();
 			finishup();
 		}else{
 			Iterator i;
-			for (i=f.iterator();i.hasNext();){
+			for (i=rows.iterator();i.hasNext();){
 				Vector<Object> v1 = new Vector<Object>();
 				Vector<Object> w1 = (Vector<Object>)i.next();
 				// Values arrive as strings. Check box columns become Boolean, so "TRUE" or "true"
 				// gives true and any other text or null gives false.
-				for	(int z=0;z<v.size();z++){
+				for	(int z=0;z<actions.size();z++){
 					// convert the values of the action columns to the type of their control
-					if ((v.get(z).get(1)).equals("JTextField")){
-						w1.set(z+c,(String)w1.get(z+c));
-					}else if ((v.get(z).get(1)).equals("JCheckBox")){
-						w1.set(z+c,new Boolean((String)w1.get(z+c)));
-					}else if ((v.get(z).get(1)).equals("JComboBox")){
-						w1.set(z+c,(String)w1.get(z+c));
+					if ((actions.get(z).get(1)).equals("JTextField")){
+						w1.set(z+keyColumnCount,(String)w1.get(z+keyColumnCount));
+					}else if ((actions.get(z).get(1)).equals("JCheckBox")){
+						w1.set(z+keyColumnCount,new Boolean((String)w1.get(z+keyColumnCount)));
+					}else if ((actions.get(z).get(1)).equals("JComboBox")){
+						w1.set(z+keyColumnCount,(String)w1.get(z+keyColumnCount));
 					}
 				}
 			}
 			formatdata();
-			for	(int z=0;z<v.size();z++){
-				if ((v.get(z).get(1)).equals("JComboBox")){
-					// Every combo box column uses the same value list q.
-					JComboBox renderTypeBox = new JComboBox(q);
-					d.getColumnModel().getColumn(z+c).setCellEditor(new DefaultCellEditor(renderTypeBox));
+			for	(int z=0;z<actions.size();z++){
+				if ((actions.get(z).get(1)).equals("JComboBox")){
+					// Every combo box column uses the same value list comboValues.
+					JComboBox renderTypeBox = new JComboBox(comboValues);
+					table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(renderTypeBox));
 				}
 			}
 			// create ArrayList of changed rows for each column
 			changedRows = new ArrayList();
-			for (int y=0;y<v.size();y++){
-				// One list per action column; index y matches entry y of v.
+			for (int y=0;y<actions.size();y++){
+				// One list per action column; index y matches entry y of actions.
 				changedRows.add(y,new ArrayList());
 			}
 			// listen for changes in data; kept to remove the listener again
 			tableListener = new iy(this);
-			d.getModel().addTableModelListener(tableListener);
+			table.getModel().addTableModelListener(tableListener);
 			// adjust sizes of columns
-			for (int j=0;j<d.getColumnCount();j++){
+			for (int j=0;j<table.getColumnCount();j++){
 				// columnWidths is used only when it has an entry for every table column; otherwise
 				// every column gets 150. With 20 entries, tables with more than 20 columns always
 				// use the default.
-				if (columnWidths.length>=d.getColumnCount()){
+				if (columnWidths.length>=table.getColumnCount()){
 					if (columnWidths[j]>0){
-						d.getColumnModel().getColumn(j).setPreferredWidth(columnWidths[j]);
+						table.getColumnModel().getColumn(j).setPreferredWidth(columnWidths[j]);
 					}else{
 						// default width
-						d.getColumnModel().getColumn(j).setPreferredWidth(150);
+						table.getColumnModel().getColumn(j).setPreferredWidth(150);
 					}
 				}else{
 						// default width
-						d.getColumnModel().getColumn(j).setPreferredWidth(150);
+						table.getColumnModel().getColumn(j).setPreferredWidth(150);
 				}
 			}
 			formatdatafinal();
 		}
 	}
 	public void finishlevel2() {
-		if (d!=null){
+		if (table!=null){
 			// The listener is removed before the table reference is dropped, because it holds this
 			// pane.
-			d.getModel().removeTableModelListener(tableListener);
-			d.setRowSorter(null);
-			d=null;
+			table.getModel().removeTableModelListener(tableListener);
+			table.setRowSorter(null);
+			table=null;
 		}
-		if (g!=null){
-			g.removeAllElements();
-			g=null;
+		if (queryResult!=null){
+			queryResult.removeAllElements();
+			queryResult=null;
 		}
 		if (originalData!=null){
 			originalData.removeAllElements();
 			originalData=null;
 		}
-		q=null;
+		comboValues=null;
 		p1=null;
 		changedRows=null;
 	}
 	public void preparesql(){
 		// changed rows per column, without duplicates
 		ArrayList<HashSet> changedRowsLocal = new ArrayList<HashSet>();
-		for (int y=0;y<v.size();y++){
+		for (int y=0;y<actions.size();y++){
 			changedRowsLocal.add(new HashSet());
 			// Copying into a HashSet drops repeated row indexes, so a row edited several times is
 			// handled once per column.
 			for(Iterator i=((ArrayList)changedRows.get(y)).iterator();i.hasNext();changedRowsLocal.get(y).add((Integer)i.next()));
 		}
-		u = new ArrayList<String>();
+		statements = new ArrayList<String>();
 		// act on every changed row whose value differs from the original one
-		for (int i=0;i<v.size();i++){
-			if((v.get(i).get(1)).equals("JCheckBox")){
+		for (int i=0;i<actions.size();i++){
+			if((actions.get(i).get(1)).equals("JCheckBox")){
 				for(int j:(HashSet<Integer>)changedRowsLocal.get(i)){
 					// Table row j is compared with originalData entry j-1, so the recorded row
 					// indexes must start at 1. The original text is converted with Boolean.valueOf
 					// to match the Boolean now in the cell.
-					if (!Boolean.valueOf((String)((Vector)originalData.get(j-1)).get(c+i)).equals((Boolean)((Vector)f.get(j)).get(c+i))){
-						Vector w = (Vector)f.get(j);
+					if (!Boolean.valueOf((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).equals((Boolean)((Vector)rows.get(j)).get(keyColumnCount+i))){
+						Vector w = (Vector)rows.get(j);
 						new ArrayList();
 						ArrayList z;
-						// performaction receives the row and the table index c+i of the column
-						// that changed.
-						for (Iterator s = (z = performaction(w,c+i)).iterator();s.hasNext();){
-							u.add((String)s.next());
+						// performaction receives the row and the table index keyColumnCount+i of the
+						// column that changed.
+						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+							statements.add((String)s.next());
 						}
 					}
 				}
-			}else if((v.get(i).get(1)).equals("JTextField")){
+			}else if((actions.get(i).get(1)).equals("JTextField")){
 				for(int j:(HashSet<Integer>)changedRowsLocal.get(i)){
 					// null and empty values are treated alike
 					String oldrow;
 					String newrow;
-					if (((String)((Vector)originalData.get(j-1)).get(c+i))==null){
+					if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i))==null){
 						oldrow="";
 					}else{
-						if (((String)((Vector)originalData.get(j-1)).get(c+i)).isEmpty()){
+						if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).isEmpty()){
 							oldrow="";
 						}else{
-							oldrow=(String)((Vector)originalData.get(j-1)).get(c+i);
+							oldrow=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
 						}
 					}
-					if (((String)((Vector)f.get(j)).get(c+i))==null){
+					if (((String)((Vector)rows.get(j)).get(keyColumnCount+i))==null){
 						newrow="";
 					}else{
-						if (((String)((Vector)f.get(j)).get(c+i)).isEmpty()){
+						if (((String)((Vector)rows.get(j)).get(keyColumnCount+i)).isEmpty()){
 							newrow="";
 						}else{
-							newrow=(String)((Vector)f.get(j)).get(c+i);
+							newrow=(String)((Vector)rows.get(j)).get(keyColumnCount+i);
 						}
 					}
 					if (!(oldrow.equals(newrow))){
-						Vector w = (Vector)f.get(j);
+						Vector w = (Vector)rows.get(j);
 						new ArrayList();
 						ArrayList z;
-						for (Iterator s = (z = performaction(w,c+i)).iterator();s.hasNext();){
-							u.add((String)s.next());
+						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+							statements.add((String)s.next());
 						}
 					}
 				}
-			}else if((v.get(i).get(1)).equals("JComboBox")){
+			}else if((actions.get(i).get(1)).equals("JComboBox")){
 				for(int j:(HashSet<Integer>)changedRowsLocal.get(i)){
 					// null and empty values are treated alike
 					String oldrow;
 					String newrow;
-					if (((String)((Vector)originalData.get(j-1)).get(c+i))==null){
+					if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i))==null){
 						oldrow="";
 					}else{
-						if (((String)((Vector)originalData.get(j-1)).get(c+i)).isEmpty()){
+						if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).isEmpty()){
 							oldrow="";
 						}else{
-							oldrow=(String)((Vector)originalData.get(j-1)).get(c+i);
+							oldrow=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
 						}
 					}
-					if (((String)((Vector)f.get(j)).get(c+i))==null){
+					if (((String)((Vector)rows.get(j)).get(keyColumnCount+i))==null){
 						newrow="";
 					}else{
-						if (((String)((Vector)f.get(j)).get(c+i)).isEmpty()){
+						if (((String)((Vector)rows.get(j)).get(keyColumnCount+i)).isEmpty()){
 							newrow="";
 						}else{
-							newrow=(String)((Vector)f.get(j)).get(c+i);
+							newrow=(String)((Vector)rows.get(j)).get(keyColumnCount+i);
 						}
 					}
 					if (!(oldrow.equals(newrow))){
-						Vector w = (Vector)f.get(j);
+						Vector w = (Vector)rows.get(j);
 						new ArrayList();
 						ArrayList z;
-						for (Iterator s = (z = performaction(w,c+i)).iterator();s.hasNext();){
-							u.add((String)s.next());
+						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+							statements.add((String)s.next());
 						}
 					}
 				}
 			}
 		}
-		// Remove duplicates from u
+		// Remove duplicates from statements
 		Set<String> uniqueu = new HashSet<String>();
-        for (String b2:(ArrayList<String>)u) {
+        for (String b2:(ArrayList<String>)statements) {
             uniqueu.add(b2);
         }
-        u.clear();
+        statements.clear();
         for (Iterator x1=uniqueu.iterator();x1.hasNext();){
-        	u.add((String)x1.next());
+        	statements.add((String)x1.next());
         }
 	}
 	// custom method in the subclasses

@@ -24,43 +24,39 @@ import v_10_2_0_3_0.database.runSQLalter;
  * into statements (preparesql) and runs them.
  */
 public class multipleobjects extends JFrame {
-	// current row among the real rows (table row b+1)
-	protected int b;
-	// number of key columns: action column z is table column z+c
-	protected int c;
-	protected JTable d;
-	// headings
-	protected Vector e;
-	// rows, row 0 the "all rows" row
-	protected Vector<Vector> f;
+	// current row among the real rows (table row currentRow+1)
+	protected int currentRow;
+	// number of key columns: action column z is table column z+keyColumnCount
+	protected int keyColumnCount;
+	protected JTable table;
+	protected Vector headings;
+	// row 0 is the "all rows" row
+	protected Vector<Vector> rows;
 	// result of getVector
-	protected Vector g;
-	protected Connection h;
-	// object type
-	protected String i;
+	protected Vector queryResult;
+	protected Connection connection;
+	protected String objectType;
 	// where the actions file is
-	protected String n;
-	// title
-	protected String p;
+	protected String actionsFile;
+	protected String paneTitle;
 	// values of the query panes' combo box columns
-	protected Vector q;
-	// query
-	protected String r;
+	protected Vector comboValues;
+	protected String query;
 	// statements to run
-	protected ArrayList u;
+	protected ArrayList statements;
 	// action columns, as read by objectProcessing
-	protected Vector<Vector> v;
+	protected Vector<Vector> actions;
 	// column widths as text
-	protected ArrayList w;
+	protected ArrayList widths;
 	private JScrollPane scrollPane;
 
 	// 0 title, 1 object type, 2 actions file, 3 current row, 4 connection
 	public void extractarguments(ArrayList arguments){
-		p = (String)arguments.get(0);
-		i = (String)arguments.get(1);
-		n = (String)arguments.get(2);
-		b = ((Integer)arguments.get(3)).intValue();
-		h = (Connection)arguments.get(4);
+		paneTitle = (String)arguments.get(0);
+		objectType = (String)arguments.get(1);
+		actionsFile = (String)arguments.get(2);
+		currentRow = ((Integer)arguments.get(3)).intValue();
+		connection = (Connection)arguments.get(4);
 	}
 	public void getlayout(){
 	}
@@ -68,20 +64,20 @@ public class multipleobjects extends JFrame {
 	}
 	public void finishlevel2(){
 	}
-	// the table over e and f: edits land in f, only the action columns are editable, and each
-	// column's class is that of its value in row 0, so Boolean columns show check boxes
+	// the table over headings and rows: edits land in rows, only the action columns are editable,
+	// and each column's class is that of its value in row 0, so Boolean columns show check boxes
 	public void formatdata(){
-		DefaultTableModel model = new DefaultTableModel(f, e){
+		DefaultTableModel model = new DefaultTableModel(rows, headings){
 			public boolean isCellEditable(int row, int column){
-				return column >= c;
+				return column >= keyColumnCount;
 			}
 			public Class getColumnClass(int column){
 				return getValueAt(0, column).getClass();
 			}
 		};
-		d = new JTable(model);
-		d.setAutoCreateRowSorter(true);
-		scrollPane = new JScrollPane(d);
+		table = new JTable(model);
+		table.setAutoCreateRowSorter(true);
+		scrollPane = new JScrollPane(table);
 	}
 	public void formatdatafinal(){
 		JButton execute = new JButton("Execute");
@@ -106,15 +102,15 @@ public class multipleobjects extends JFrame {
 	}
 	// the Execute button: shows the statements and runs them when the user agrees
 	public void executesql(){
-		if (d.isEditing()){
-			d.getCellEditor().stopCellEditing();
+		if (table.isEditing()){
+			table.getCellEditor().stopCellEditing();
 		}
 		preparesql();
 		StringBuilder text = new StringBuilder("Execute these statements?");
-		for (Object statement : u){
+		for (Object statement : statements){
 			text.append("\n").append(statement);
 		}
-		if (JOptionPane.showConfirmDialog(this, text.toString(), p, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
+		if (JOptionPane.showConfirmDialog(this, text.toString(), paneTitle, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
 			String error = runsql();
 			if (error != null){
 				JOptionPane.showMessageDialog(this, error, "Database error", JOptionPane.ERROR_MESSAGE);
@@ -122,12 +118,12 @@ public class multipleobjects extends JFrame {
 			finishup();
 		}
 	}
-	// runs the statements of u in order on h; returns the first error's message, or null
+	// runs the statements in order on the connection; returns the first error's message, or null
 	public String runsql(){
 		runSQLalter runner = new runSQLalter();
 		try {
-			for (Object statement : u){
-				runner.execute((String)statement, h);
+			for (Object statement : statements){
+				runner.execute((String)statement, connection);
 			}
 		} catch (SQLException ex) {
 			return ex.getMessage();

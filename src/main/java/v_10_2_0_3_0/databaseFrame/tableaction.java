@@ -9,14 +9,14 @@ import java.util.Vector;
  */
 public class tableaction extends multipleobjectaction {
 	public ArrayList performaction(Vector w){
-		ArrayList statements = new ArrayList();
-		for (int z=0;z<v.size();z++){
+		ArrayList rowStatements = new ArrayList();
+		for (int z=0;z<actions.size();z++){
 			// a value is set when it is true or non-empty text
-			Object value = w.get(z+c);
+			Object value = w.get(z+keyColumnCount);
 			if (Boolean.TRUE.equals(value) || (value instanceof String && !((String)value).isEmpty())){
-				statements.add(MessageFormat.format((String)v.get(z).get(2), w.get(0), w.get(1), value));
+				rowStatements.add(MessageFormat.format((String)actions.get(z).get(2), w.get(0), w.get(1), value));
 			}
 		}
-		return statements;
+		return rowStatements;
 	}
 }

@@ -17,13 +17,13 @@ import v_10_2_0_3_0.xml.objectProcessing;
  */
 public class tablecommentaction extends multipleobjectactionquery {
 	public tablecommentaction(){
-		r = "select owner, table_name, comments from all_tab_comments where table_type = 'TABLE'";
-		c = 2;
+		query = "select owner, table_name, comments from all_tab_comments where table_type = 'TABLE'";
+		keyColumnCount = 2;
 	}
 	public void getlayout(){
 		// the action columns are read before the query pane is built
 		try {
-			v = new objectProcessing().action(n, i);
+			actions = new objectProcessing().action(actionsFile, objectType);
 		} catch (JDOMException | IOException e) {
 			JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "XML error", JOptionPane.ERROR_MESSAGE);
 			finishup();
@@ -32,10 +32,10 @@ public class tablecommentaction extends multipleobjectactionquery {
 		super.getlayout();
 	}
 	public ArrayList performaction(Vector w, int changedColumn){
-		ArrayList statements = new ArrayList();
+		ArrayList rowStatements = new ArrayList();
 		// a quote in the value is doubled for the SQL text
-		statements.add(MessageFormat.format((String)v.get(changedColumn-c).get(2), w.get(0), w.get(1),
+		rowStatements.add(MessageFormat.format((String)actions.get(changedColumn-keyColumnCount).get(2), w.get(0), w.get(1),
 			((String)w.get(changedColumn)).replace("'", "''")));
-		return statements;
+		return rowStatements;
 	}
 }

@@ -41,18 +41,18 @@ public class multipleobjectsTest {
 	@Test
 	public void tableActionsTruncateTheTickedTables() throws Exception {
 		multipleobjectaction pane = start.tableactions(connection);
-		TableModel model = pane.d.getModel();
+		TableModel model = pane.table.getModel();
 		assertEquals(4, model.getRowCount());
 		model.setValueAt(true, 1, 2);
 		model.setValueAt(true, 3, 2);
 		pane.preparesql();
 		assertEquals(Arrays.asList("TRUNCATE TABLE APP." + model.getValueAt(1, 1),
-			"TRUNCATE TABLE APP." + model.getValueAt(3, 1)), pane.u);
+			"TRUNCATE TABLE APP." + model.getValueAt(3, 1)), pane.statements);
 		assertNull(pane.runsql());
 		assertEquals(0, rows(model.getValueAt(1, 1)));
 		assertEquals(0, rows(model.getValueAt(3, 1)));
 		// the first failing statement stops the run
-		pane.u = new ArrayList(Arrays.asList("TRUNCATE TABLE APP.MISSING", "TRUNCATE TABLE APP." + model.getValueAt(2, 1)));
+		pane.statements = new ArrayList(Arrays.asList("TRUNCATE TABLE APP.MISSING", "TRUNCATE TABLE APP." + model.getValueAt(2, 1)));
 		assertNotNull(pane.runsql());
 		assertNotEquals(0, rows(model.getValueAt(2, 1)));
 
@@ -63,19 +63,19 @@ public class multipleobjectsTest {
 	@Test
 	public void tableCommentsGiveOneStatementPerRealChange() throws Exception {
 		multipleobjectactionquery pane = start.tablecomments(connection);
-		TableModel model = pane.d.getModel();
+		TableModel model = pane.table.getModel();
 		Object old = model.getValueAt(2, 2);
 		model.setValueAt("it's new", 1, 2);
 		model.setValueAt("changed", 2, 2);
 		model.setValueAt(old, 2, 2);
 		pane.preparesql();
-		assertEquals(Arrays.asList("COMMENT ON TABLE APP." + model.getValueAt(1, 1) + " IS 'it''s new'"), pane.u);
+		assertEquals(Arrays.asList("COMMENT ON TABLE APP." + model.getValueAt(1, 1) + " IS 'it''s new'"), pane.statements);
 		assertNull(pane.runsql());
 		assertEquals("it's new", read("select comments from all_tab_comments where table_name = ?", model.getValueAt(1, 1)));
 
 		// a value in row 0 is set into every row, and each row gives its statement
 		model.setValueAt("all", 0, 2);
 		pane.preparesql();
-		assertEquals(3, pane.u.size());
+		assertEquals(3, pane.statements.size());
 	}
 }
