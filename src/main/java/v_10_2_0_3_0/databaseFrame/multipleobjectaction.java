@@ -127,7 +127,7 @@ public class multipleobjectaction extends multipleobjects {
 			}
 			formatdata();
 			// listen for changes in data
-			table.getModel().addTableModelListener(new ix(this));
+			table.getModel().addTableModelListener(new allrowslistener(this));
 			// combo box editors for the combo box columns that have a list of values
 			for	(int z=0;z<actions.size();z++){
 				if ((actions.get(z).get(1)).equals("JComboBox")){

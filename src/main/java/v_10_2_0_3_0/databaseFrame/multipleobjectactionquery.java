@@ -92,7 +92,7 @@ public class multipleobjectactionquery extends multipleobjects {
 				changedRows.add(y,new ArrayList());
 			}
 			// listen for changes in data; kept to remove the listener again
-			tableListener = new iy(this);
+			tableListener = new changedrowslistener(this);
 			table.getModel().addTableModelListener(tableListener);
 			// adjust sizes of columns
 			for (int j=0;j<table.getColumnCount();j++){

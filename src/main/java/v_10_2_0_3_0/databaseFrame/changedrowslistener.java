@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import javax.swing.event.TableModelEvent;
 
 /**
- * As ix, and records the model row index (1 and up) of every other changed cell of action
- * column z+keyColumnCount in entry z of the pane's changedRows.
+ * As allrowslistener, and records the model row index (1 and up) of every other changed cell
+ * of action column z+keyColumnCount in entry z of the pane's changedRows.
  */
-public class iy extends ix {
-	public iy(multipleobjectactionquery pane){
+public class changedrowslistener extends allrowslistener {
+	public changedrowslistener(multipleobjectactionquery pane){
 		super(pane);
 	}
 	public void tableChanged(TableModelEvent event){

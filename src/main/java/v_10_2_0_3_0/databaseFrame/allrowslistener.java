@@ -7,10 +7,10 @@ import javax.swing.table.TableModel;
 /**
  * Sets a value entered in an action column of row 0, the "all rows" row, into every other row.
  */
-public class ix implements TableModelListener {
+public class allrowslistener implements TableModelListener {
 	protected multipleobjects pane;
 
-	public ix(multipleobjects pane){
+	public allrowslistener(multipleobjects pane){
 		this.pane = pane;
 	}
 	public void tableChanged(TableModelEvent event){
