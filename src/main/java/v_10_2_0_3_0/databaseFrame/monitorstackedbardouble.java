@@ -2,7 +2,6 @@ package v_10_2_0_3_0.databaseFrame;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.util.Vector;
 
 import javax.swing.JPanel;
 
@@ -57,7 +56,7 @@ public class monitorstackedbardouble extends monitorcommon implements monitorint
 		chart.setBackgroundPaint(new Color (249, 231, 236));
 		plot = chart.getCategoryPlot();
 		plot.getRenderer().setSeriesPaint(0, new Color (128, 0, 0));
-		plot.getRenderer().setSeriesPaint(1, new Color (0, 0, 255));
+		plot.getRenderer().setSeriesPaint(1, Color.BLUE);
 		int width = 500;
 		int height = 270;
 		chartPanel = new ChartPanel(chart);

@@ -2,7 +2,6 @@ package v_10_2_0_3_0.databaseFrame;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.util.Vector;
 
 import javax.swing.JPanel;
 

@@ -52,7 +52,7 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 				xAxisLabel,
 				yAxisLabel,
 				dataset, true, true, false);
-		plot = (XYPlot)chart.getXYPlot();
+		plot = chart.getXYPlot();
 		axis = plot.getDomainAxis();
 		axis.setAutoRange(true);
 		axis = plot.getRangeAxis();
@@ -85,17 +85,17 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 					plot.setNoDataMessage("no data found");
 				}
 			}else{
-				Vector subarray;
+				Vector row;
 				Millisecond millisecond;
 				SimpleDateFormat sdf;
 				Iterator i = rows.iterator();
 				while(i.hasNext()){
 					// first column = time stamp and second column = value
 					try{
-						subarray = (Vector)i.next();
+						row = (Vector)i.next();
 						// A value that is not numeric throws NumberFormatException, which the
 						// catch below does not handle.
-						value   = Float.valueOf(subarray.get(1).toString()).floatValue();
+						value   = Float.valueOf(row.get(1).toString()).floatValue();
 						// Stamps must have the form yyyy-MM-dd HH:mm:ss (hours 0-23). Other text raises
 						// ParseException, which is shown in a dialog; the loop then goes on with
 						// the next row.
@@ -103,7 +103,7 @@ public class monitortimeseries extends monitorcommon implements monitorinterface
 						// addOrUpdate replaces the value at an existing millisecond. Duplicate
 						// stamps therefore keep the last value, and a refresh does not add the
 						// same point twice.
-						millisecond = new Millisecond(sdf.parse(subarray.get(0).toString()));
+						millisecond = new Millisecond(sdf.parse(row.get(0).toString()));
 						((TimeSeries)this.series.get(x)).addOrUpdate(millisecond,value);
 					} catch (ParseException e) {
 						JOptionPane.showMessageDialog(new JFrame(),e.getMessage(),

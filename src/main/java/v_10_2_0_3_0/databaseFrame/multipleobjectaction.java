@@ -33,16 +33,16 @@ public class multipleobjectaction extends multipleobjects {
 		// column's setting is its width text.
 		ArrayList columnSettings = (ArrayList)((ArrayList)arguments.get(14)).get(0);
 		// the object types below use the first two columns
-		ArrayList<Integer> colnext = new ArrayList<Integer>();
+		ArrayList<Integer> keyColumnIndexes = new ArrayList<Integer>();
 		if (objectType.equals("TABLE")||objectType.equals("TABLESPACE")||
 			objectType.equals("LOB_PARTITION")||objectType.equals("VIEW")||
 			objectType.equals("SEQUENCE")||objectType.equals("SYNONYM")||
 			objectType.equals("MATERIALIZED_VIEW_LOG")){
-			// keyColumnCount is the number of key columns kept, and colnext lists their indexes in row
-			// order.
+			// keyColumnCount is the number of key columns kept, and keyColumnIndexes lists their
+			// indexes in row order.
 			keyColumnCount=2;
-			colnext.add(0);
-			colnext.add(1);
+			keyColumnIndexes.add(0);
+			keyColumnIndexes.add(1);
 			headings.add(queryHeadings.get(0));
 			headings.add(queryHeadings.get(1));
 			widths.add((String)((ArrayList)columnSettings.get(0)).get(1));
@@ -50,27 +50,27 @@ public class multipleobjectaction extends multipleobjects {
 		}else if (objectType.equals("DATAFILE")){
 			// datafiles have only one column (additional select columns ignored for datafiles)
 			keyColumnCount=1;
-			colnext.add(0);
+			keyColumnIndexes.add(0);
 			headings.add(queryHeadings.get(0));
 			widths.add((String)((ArrayList)columnSettings.get(0)).get(1));
 		}else{
 			// normal processing based on arraylist provided
-			keyColumnCount=((Vector<String>)arguments.get(6)).size();
+			keyColumnCount=queryHeadings.size();
 			for (int j=0;j<keyColumnCount;j++){
-				colnext.add(j);
+				keyColumnIndexes.add(j);
 				headings.add(queryHeadings.get(j));
 				widths.add((String)((ArrayList)columnSettings.get(j)).get(1));
 			}
 		}
 
-		// Each row is cut down to the columns in colnext, in that order. For example, with colnext
-		// [0,1] a row [a, b, x] becomes [a, b].
-		for(Vector<String> y : ((Vector<Vector>)arguments.get(5))){
-			Vector<String> newvector = new Vector<String>();
-			for(int u : colnext){
-				newvector.add((String)y.get(u));
+		// Each row is cut down to the columns in keyColumnIndexes, in that order. For example, with
+		// keyColumnIndexes [0,1] a row [a, b, x] becomes [a, b].
+		for(Vector<String> row : ((Vector<Vector>)arguments.get(5))){
+			Vector<String> keyRow = new Vector<String>();
+			for(int column : keyColumnIndexes){
+				keyRow.add(row.get(column));
 			}
-			rows.add(newvector);
+			rows.add(keyRow);
 		}
     }
 	public void getlayout(){
@@ -102,26 +102,25 @@ public class multipleobjectaction extends multipleobjects {
 			}
 			// Action headings and widths are appended after the key columns, in the order of actions.
 			// This keeps headings and widths aligned with the table columns.
-			for (int i1=0;i1<actions.size();i1++){
+			for (int z=0;z<actions.size();z++){
 				// 0 name
-				headings.add(actions.get(i1).get(0));
+				headings.add(actions.get(z).get(0));
 				// 4 column size
-				widths.add(actions.get(i1).get(4));
+				widths.add(actions.get(z).get(4));
 			}
 
 			for (i=rows.iterator();i.hasNext();){
-				Vector v1 = new Vector();
-				Vector w1 = (Vector)i.next();
+				Vector row = (Vector)i.next();
 				// Each row gets one initial value per action column, in column order. A text or
 				// combo column starts at "" and a check box column starts at false.
 				for	(int z=0;z<actions.size();z++){
 					// add an initial value for each action column, depending on its control type
 					if ((actions.get(z).get(1)).equals("JTextField")){
-						w1.add("");
+						row.add("");
 					}else if ((actions.get(z).get(1)).equals("JCheckBox")){
-						w1.add(new Boolean(false));
+						row.add(new Boolean(false));
 					}else if ((actions.get(z).get(1)).equals("JComboBox")){
-						w1.add("");
+						row.add("");
 					}
 				}
 			}
@@ -132,10 +131,10 @@ public class multipleobjectaction extends multipleobjects {
 			for	(int z=0;z<actions.size();z++){
 				if ((actions.get(z).get(1)).equals("JComboBox")){
 					if (actions.get(z).get(3)!=null){
-						JComboBox renderTypeBox = new JComboBox((Vector)(actions.get(z).get(3)));
+						JComboBox comboBox = new JComboBox((Vector)(actions.get(z).get(3)));
 						// Action column z is table column z+keyColumnCount. An editor is set only when
 						// entry 3 holds a list of values.
-						table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(renderTypeBox));
+						table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(comboBox));
 					}
 				}
 			}
@@ -148,18 +147,16 @@ public class multipleobjectaction extends multipleobjects {
 			rect.setLocation(rect.x-pt.x, rect.y-pt.y-200);
 			viewport.scrollRectToVisible(rect);
 
-			int i1 = 0;
+			int column = 0;
 			// format column width if provided
-			for(String w2:(ArrayList<String>)widths){
-				String w3;
-				w3=w2;
-				if (!w3.isEmpty()){
-					table.getColumnModel().getColumn(i1).setPreferredWidth((new Integer(w3)).intValue());
+			for(String width:(ArrayList<String>)widths){
+				if (!width.isEmpty()){
+					table.getColumnModel().getColumn(column).setPreferredWidth((new Integer(width)).intValue());
 				}else{
 					// default width
-					table.getColumnModel().getColumn(i1).setPreferredWidth(150);
+					table.getColumnModel().getColumn(column).setPreferredWidth(150);
 				}
-				i1++;
+				column++;
 			}
 			formatdatafinal();
 		}
@@ -185,38 +182,29 @@ public class multipleobjectaction extends multipleobjects {
 		// the control type of the first action column decides which rows are acted on
 		if((actions.get(0).get(1)).equals("JCheckBox")){
 			while(t.hasNext()){
-				new Vector();
-				Vector w = (Vector)t.next();
+				Vector row = (Vector)t.next();
 				// equals(true) compares with Boolean.TRUE, so only a Boolean true matches and the
 				// string "true" does not.
-				if (w.elementAt(keyColumnCount).equals(true)){
-					new ArrayList();
-					ArrayList z;
-					for (s = (z = performaction(w)).iterator();s.hasNext();){
+				if (row.elementAt(keyColumnCount).equals(true)){
+					for (s = performaction(row).iterator();s.hasNext();){
 						statements.add((String)s.next());
 					}
 				}
 			}
 		}else if((actions.get(0).get(1)).equals("JTextField")){
 			while(t.hasNext()){
-				new Vector();
-				Vector w = (Vector)t.next();
-				if (!((String)(w.elementAt(keyColumnCount))).isEmpty()){
-					new ArrayList();
-					ArrayList z;
-					for (s = (z = performaction(w)).iterator();s.hasNext();){
+				Vector row = (Vector)t.next();
+				if (!((String)(row.elementAt(keyColumnCount))).isEmpty()){
+					for (s = performaction(row).iterator();s.hasNext();){
 						statements.add((String)s.next());
 					}
 				}
 			}
 		}else if((actions.get(0).get(1)).equals("JComboBox")){
 			while(t.hasNext()){
-				new Vector();
-				Vector w = (Vector)t.next();
-				if (!((String)(w.elementAt(keyColumnCount))).isEmpty()){
-					new ArrayList();
-					ArrayList z;
-					for (s = (z = performaction(w)).iterator();s.hasNext();){
+				Vector row = (Vector)t.next();
+				if (!((String)(row.elementAt(keyColumnCount))).isEmpty()){
+					for (s = performaction(row).iterator();s.hasNext();){
 						statements.add((String)s.next());
 					}
 				}
@@ -225,7 +213,7 @@ public class multipleobjectaction extends multipleobjects {
 	}
 	// customised method in the subclasses
 	// receives the row to act on and returns the statements to execute
-	public ArrayList performaction(Vector w){
+	public ArrayList performaction(Vector row){
 		// Subclasses must override this method. The null returned here makes preparesql throw as
 		// soon as any row is chosen.
 		return null;

@@ -20,7 +20,7 @@ import v_10_2_0_3_0.database.runSQLalter;
  * produce statements.
  */
 public class multipleobjectactionquery extends multipleobjects {
-	private runSQLalter p1 = new runSQLalter();
+	private runSQLalter sqlRunner = new runSQLalter();
 	// copy of the data as displayed, to detect changed values
 	// set to null in finishlevel2()
 	private Vector originalData;
@@ -38,17 +38,16 @@ public class multipleobjectactionquery extends multipleobjects {
 		try {
 			// Element 0 goes to headings, element 1 to rows and element 4 to originalData. originalData must
 			// keep the values as first read, because preparesql compares against it.
-			queryResult = p1.getVector(query,connection,"N","N");
+			queryResult = sqlRunner.getVector(query,connection,"N","N");
 			headings = (Vector)queryResult.elementAt(0);
 			rows = (Vector)queryResult.elementAt(1);
 			originalData = (Vector)queryResult.elementAt(4);
 
 		} catch (SQLException e) {
-	    	SQLException e1 = e;
 	    	String remark = e.getMessage();
 	    	// Error code 942 is ORA-00942, table or view does not exist, so a permission hint is
 	    	// appended.
-	    	if (e1.getErrorCode()==942){
+	    	if (e.getErrorCode()==942){
 	    		remark = remark + "\nORA-00942 may be due to insufficient permission";
 	    	}
 	    	JOptionPane.showMessageDialog(new JFrame(),remark, "Database error",JOptionPane.ERROR_MESSAGE);
@@ -62,18 +61,17 @@ public class multipleobjectactionquery extends multipleobjects {
 		}else{
 			Iterator i;
 			for (i=rows.iterator();i.hasNext();){
-				Vector<Object> v1 = new Vector<Object>();
-				Vector<Object> w1 = (Vector<Object>)i.next();
+				Vector<Object> row = (Vector<Object>)i.next();
 				// Values arrive as strings. Check box columns become Boolean, so "TRUE" or "true"
 				// gives true and any other text or null gives false.
 				for	(int z=0;z<actions.size();z++){
 					// convert the values of the action columns to the type of their control
 					if ((actions.get(z).get(1)).equals("JTextField")){
-						w1.set(z+keyColumnCount,(String)w1.get(z+keyColumnCount));
+						row.set(z+keyColumnCount,(String)row.get(z+keyColumnCount));
 					}else if ((actions.get(z).get(1)).equals("JCheckBox")){
-						w1.set(z+keyColumnCount,new Boolean((String)w1.get(z+keyColumnCount)));
+						row.set(z+keyColumnCount,new Boolean((String)row.get(z+keyColumnCount)));
 					}else if ((actions.get(z).get(1)).equals("JComboBox")){
-						w1.set(z+keyColumnCount,(String)w1.get(z+keyColumnCount));
+						row.set(z+keyColumnCount,(String)row.get(z+keyColumnCount));
 					}
 				}
 			}
@@ -81,8 +79,8 @@ public class multipleobjectactionquery extends multipleobjects {
 			for	(int z=0;z<actions.size();z++){
 				if ((actions.get(z).get(1)).equals("JComboBox")){
 					// Every combo box column uses the same value list comboValues.
-					JComboBox renderTypeBox = new JComboBox(comboValues);
-					table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(renderTypeBox));
+					JComboBox comboBox = new JComboBox(comboValues);
+					table.getColumnModel().getColumn(z+keyColumnCount).setCellEditor(new DefaultCellEditor(comboBox));
 				}
 			}
 			// create ArrayList of changed rows for each column
@@ -131,7 +129,7 @@ public class multipleobjectactionquery extends multipleobjects {
 			originalData=null;
 		}
 		comboValues=null;
-		p1=null;
+		sqlRunner=null;
 		changedRows=null;
 	}
 	public void preparesql(){
@@ -151,13 +149,11 @@ public class multipleobjectactionquery extends multipleobjects {
 					// Table row j is compared with originalData entry j-1, so the recorded row
 					// indexes must start at 1. The original text is converted with Boolean.valueOf
 					// to match the Boolean now in the cell.
-					if (!Boolean.valueOf((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).equals((Boolean)((Vector)rows.get(j)).get(keyColumnCount+i))){
-						Vector w = (Vector)rows.get(j);
-						new ArrayList();
-						ArrayList z;
+					if (!Boolean.valueOf((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).equals(rows.get(j).get(keyColumnCount+i))){
+						Vector row = rows.get(j);
 						// performaction receives the row and the table index keyColumnCount+i of the
 						// column that changed.
-						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+						for (Iterator s = performaction(row,keyColumnCount+i).iterator();s.hasNext();){
 							statements.add((String)s.next());
 						}
 					}
@@ -165,31 +161,29 @@ public class multipleobjectactionquery extends multipleobjects {
 			}else if((actions.get(i).get(1)).equals("JTextField")){
 				for(int j:(HashSet<Integer>)changedRowsLocal.get(i)){
 					// null and empty values are treated alike
-					String oldrow;
-					String newrow;
-					if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i))==null){
-						oldrow="";
+					String oldValue;
+					String newValue;
+					if (((Vector)originalData.get(j-1)).get(keyColumnCount+i)==null){
+						oldValue="";
 					}else{
 						if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).isEmpty()){
-							oldrow="";
+							oldValue="";
 						}else{
-							oldrow=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
+							oldValue=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
 						}
 					}
-					if (((String)((Vector)rows.get(j)).get(keyColumnCount+i))==null){
-						newrow="";
+					if (rows.get(j).get(keyColumnCount+i)==null){
+						newValue="";
 					}else{
-						if (((String)((Vector)rows.get(j)).get(keyColumnCount+i)).isEmpty()){
-							newrow="";
+						if (((String)rows.get(j).get(keyColumnCount+i)).isEmpty()){
+							newValue="";
 						}else{
-							newrow=(String)((Vector)rows.get(j)).get(keyColumnCount+i);
+							newValue=(String)rows.get(j).get(keyColumnCount+i);
 						}
 					}
-					if (!(oldrow.equals(newrow))){
-						Vector w = (Vector)rows.get(j);
-						new ArrayList();
-						ArrayList z;
-						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+					if (!(oldValue.equals(newValue))){
+						Vector row = rows.get(j);
+						for (Iterator s = performaction(row,keyColumnCount+i).iterator();s.hasNext();){
 							statements.add((String)s.next());
 						}
 					}
@@ -197,31 +191,29 @@ public class multipleobjectactionquery extends multipleobjects {
 			}else if((actions.get(i).get(1)).equals("JComboBox")){
 				for(int j:(HashSet<Integer>)changedRowsLocal.get(i)){
 					// null and empty values are treated alike
-					String oldrow;
-					String newrow;
-					if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i))==null){
-						oldrow="";
+					String oldValue;
+					String newValue;
+					if (((Vector)originalData.get(j-1)).get(keyColumnCount+i)==null){
+						oldValue="";
 					}else{
 						if (((String)((Vector)originalData.get(j-1)).get(keyColumnCount+i)).isEmpty()){
-							oldrow="";
+							oldValue="";
 						}else{
-							oldrow=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
+							oldValue=(String)((Vector)originalData.get(j-1)).get(keyColumnCount+i);
 						}
 					}
-					if (((String)((Vector)rows.get(j)).get(keyColumnCount+i))==null){
-						newrow="";
+					if (rows.get(j).get(keyColumnCount+i)==null){
+						newValue="";
 					}else{
-						if (((String)((Vector)rows.get(j)).get(keyColumnCount+i)).isEmpty()){
-							newrow="";
+						if (((String)rows.get(j).get(keyColumnCount+i)).isEmpty()){
+							newValue="";
 						}else{
-							newrow=(String)((Vector)rows.get(j)).get(keyColumnCount+i);
+							newValue=(String)rows.get(j).get(keyColumnCount+i);
 						}
 					}
-					if (!(oldrow.equals(newrow))){
-						Vector w = (Vector)rows.get(j);
-						new ArrayList();
-						ArrayList z;
-						for (Iterator s = (z = performaction(w,keyColumnCount+i)).iterator();s.hasNext();){
+					if (!(oldValue.equals(newValue))){
+						Vector row = rows.get(j);
+						for (Iterator s = performaction(row,keyColumnCount+i).iterator();s.hasNext();){
 							statements.add((String)s.next());
 						}
 					}
@@ -229,18 +221,18 @@ public class multipleobjectactionquery extends multipleobjects {
 			}
 		}
 		// Remove duplicates from statements
-		Set<String> uniqueu = new HashSet<String>();
-        for (String b2:(ArrayList<String>)statements) {
-            uniqueu.add(b2);
+		Set<String> uniqueStatements = new HashSet<String>();
+        for (String statement:(ArrayList<String>)statements) {
+            uniqueStatements.add(statement);
         }
         statements.clear();
-        for (Iterator x1=uniqueu.iterator();x1.hasNext();){
-        	statements.add((String)x1.next());
+        for (Iterator iterator=uniqueStatements.iterator();iterator.hasNext();){
+        	statements.add((String)iterator.next());
         }
 	}
 	// custom method in the subclasses
 	// receives the changed row and column and returns the statements to execute
-	public ArrayList performaction(Vector w, int changedColumn){
+	public ArrayList performaction(Vector row, int changedColumn){
 		// Subclasses must override this method. The null returned here makes preparesql throw for
 		// any changed cell.
 		return null;

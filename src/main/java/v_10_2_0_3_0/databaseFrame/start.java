@@ -114,19 +114,19 @@ public class start extends JFrame {
 		return arguments;
 	}
 	static multipleobjectaction tableactions(Connection connection){
-		Vector g;
+		Vector result;
 		try {
-			g = new runSQLalter().getVector("select owner, table_name from all_tables", connection, "N", "N");
+			result = new runSQLalter().getVector("select owner, table_name from all_tables", connection, "N", "N");
 		} catch (SQLException e) {
 			JOptionPane.showMessageDialog(new JFrame(), e.getMessage(), "Database error", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 		ArrayList arguments = arguments("Table actions", "TABLE", connection);
 		// 5 the rows, 6 the headings, 14 per column a list whose entry 1 is the width text
-		arguments.add(g.get(1));
-		arguments.add(g.get(0));
+		arguments.add(result.get(1));
+		arguments.add(result.get(0));
 		ArrayList columnSettings = new ArrayList();
-		for (Object heading : (Vector)g.get(0)){
+		for (Object heading : (Vector)result.get(0)){
 			ArrayList setting = new ArrayList();
 			setting.add(heading);
 			setting.add("");

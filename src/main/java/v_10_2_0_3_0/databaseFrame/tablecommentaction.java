@@ -31,11 +31,11 @@ public class tablecommentaction extends multipleobjectactionquery {
 		}
 		super.getlayout();
 	}
-	public ArrayList performaction(Vector w, int changedColumn){
+	public ArrayList performaction(Vector row, int changedColumn){
 		ArrayList rowStatements = new ArrayList();
 		// a quote in the value is doubled for the SQL text
-		rowStatements.add(MessageFormat.format((String)actions.get(changedColumn-keyColumnCount).get(2), w.get(0), w.get(1),
-			((String)w.get(changedColumn)).replace("'", "''")));
+		rowStatements.add(MessageFormat.format((String)actions.get(changedColumn-keyColumnCount).get(2),
+			row.get(0), row.get(1), ((String)row.get(changedColumn)).replace("'", "''")));
 		return rowStatements;
 	}
 }

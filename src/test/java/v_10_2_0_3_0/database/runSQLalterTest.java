@@ -25,17 +25,17 @@ public class runSQLalterTest {
 	@Test
 	public void tableRowsStartWithTheAllRowsRowAndAreCopies() throws Exception {
 		Connection connection = connect();
-		Vector g = new runSQLalter().getVector("select id, name from app.customers order by id", connection, "N", "N");
-		assertEquals(Arrays.asList("ID", "NAME"), g.get(0));
-		Vector<Vector> table = (Vector<Vector>)g.get(1);
-		Vector<Vector> read = (Vector<Vector>)g.get(4);
+		Vector result = new runSQLalter().getVector("select id, name from app.customers order by id", connection, "N", "N");
+		assertEquals(Arrays.asList("ID", "NAME"), result.get(0));
+		Vector<Vector> table = (Vector<Vector>)result.get(1);
+		Vector<Vector> read = (Vector<Vector>)result.get(4);
 		assertEquals(Arrays.asList(Arrays.asList("1", "Smith"), Arrays.asList("2", "Jones")), read);
 		assertEquals(Arrays.asList("", ""), table.get(0));
 		assertEquals(read, table.subList(1, table.size()));
 		table.get(1).set(1, "edited");
 		assertEquals("Smith", read.get(0).get(1));
 
-		g = new runSQLalter().getVector("select id from app.customers where id < 0", connection, "N", "N");
-		assertTrue(((Vector)g.get(1)).isEmpty());
+		result = new runSQLalter().getVector("select id from app.customers where id < 0", connection, "N", "N");
+		assertTrue(((Vector)result.get(1)).isEmpty());
 	}
 }
