@@ -36,8 +36,8 @@ public class multipleobjectactionquery extends multipleobjects {
 		super.setTitle(paneTitle);
 		objectLabel = "objects";
 		try {
-			// Element 0 goes to headings, element 1 to rows and element 4 to originalData. originalData must
-			// keep the values as first read, because preparesql compares against it.
+			// Element 0 goes to headings, element 1 to rows and element 4 to originalData.
+			// originalData must keep the values as first read, because preparesql compares against it.
 			queryResult = sqlRunner.getVector(query,connection,"N","N");
 			headings = (Vector)queryResult.elementAt(0);
 			rows = (Vector)queryResult.elementAt(1);
